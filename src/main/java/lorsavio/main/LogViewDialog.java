@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
@@ -70,6 +71,8 @@ public class LogViewDialog extends JDialog implements ActionListener {
             public boolean accept(File f, String filename) {
                 return f.isDirectory() && filename.matches("(\\d{4})-(\\d{2})-(\\d{2})"); }
         });
+        // listFiles returns no set order; yyyy-MM-dd names sort by date.
+        Arrays.sort(dayDirectories);
 
         //日付の表示コンボボックスを設定します。
         comboModel = new DefaultComboBoxModel();
@@ -88,7 +91,7 @@ public class LogViewDialog extends JDialog implements ActionListener {
         timPlay = new Timer(TIMER_INTERVAL, this);
         timPlay.setDelay(TIMER_INTERVAL);
 
-        // Selects the last listed day. With no days the index is -1, the selection is empty, and
+        // Selects the newest day, last after sorting. With no days the index is -1, the selection is empty, and
         // cmbDatesActionPerformed returns early.
         cmbDates.setSelectedIndex(cmbDates.getItemCount()-1);
         // setTime clamps the value to the loaded day's range, snaps it to a tick, and fires the
