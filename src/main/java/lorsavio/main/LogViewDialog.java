@@ -91,8 +91,8 @@ public class LogViewDialog extends JDialog implements ActionListener {
         timPlay = new Timer(TIMER_INTERVAL, this);
         timPlay.setDelay(TIMER_INTERVAL);
 
-        // Selects the newest day, last after sorting. With no days the index is -1, the selection is empty, and
-        // cmbDatesActionPerformed returns early.
+        // Selects the newest day, the last one after sorting. With no days the index is -1, the
+        // selection is empty, and cmbDatesActionPerformed returns early.
         cmbDates.setSelectedIndex(cmbDates.getItemCount()-1);
         // setTime clamps the value to the loaded day's range, snaps it to a tick, and fires the
         // slider event that loads the image.
