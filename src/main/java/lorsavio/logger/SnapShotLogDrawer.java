@@ -29,6 +29,8 @@ public final class SnapShotLogDrawer {
 		int p=0;
 		
 		int lastSecond = -1;
+		// listFiles returns no set order; sorted HHmmss names put files of one second side by side.
+		Arrays.sort(files);
 		
 		for (int i=0;i<files.length;i++){
 		

@@ -158,7 +158,7 @@ public final class DaySlider extends JComponent implements java.awt.event.MouseL
 		if (nowTime > endTime) {
 			nowTime = endTime;
 		}
-		// The time is snapped to a tick even after clamping. With no tick points the result is -1.
+		// The time is snapped to a tick within the range. With no such tick it stays as clamped.
 		nowTime = getNearestTime(nowTime);
 		repaint();
 		//イベントを送信する
@@ -223,11 +223,11 @@ public final class DaySlider extends JComponent implements java.awt.event.MouseL
 		}
 
 		// Starts above any in-range distance. On a tie, the tick met first in set iteration order
-		// wins.
+		// wins. Ticks outside startTime..endTime are skipped, as paint skips them.
 		int d = 24 * 60 * 60;
-		int result = -1;
+		int result = value;
 		for (int t : tickPoints) {
-			if (Math.abs(value - t) < d) {
+			if (startTime <= t && t <= endTime && Math.abs(value - t) < d) {
 				d = Math.abs(value - t);
 				result = t;
 			}
@@ -257,9 +257,9 @@ public final class DaySlider extends JComponent implements java.awt.event.MouseL
 		int nextTime = -1;
 		for (int t : tickPoints) {
 			int def = prev ? nowTime - t : t - nowTime;
-			// def > 0 skips the current tick, so false comes back at the last (or first) tick. -1
-			// cannot be a tick, because addTickPoint rejects negatives.
-			if ( def > 0 && def < d) {
+			// def > 0 skips the current tick, so false comes back at the last (or first) tick in the
+			// range. -1 cannot be a tick, because addTickPoint rejects negatives.
+			if ( def > 0 && def < d && startTime <= t && t <= endTime) {
 				d = def;
 				nextTime = t;
 			}

@@ -67,9 +67,9 @@ public class LogViewDialog extends JDialog implements ActionListener {
         //現在存在している日付を取得します。
         File [] dayDirectories = MainWindow2.logDirectory.listFiles(new FilenameFilter() {
 
-            // Only entries whose names have the shape dddd-dd-dd count as day directories.
+            // Only directories whose names have the shape dddd-dd-dd count as day directories.
             public boolean accept(File f, String filename) {
-                return f.isDirectory() && filename.matches("(\\d{4})-(\\d{2})-(\\d{2})"); }
+                return new File(f, filename).isDirectory() && filename.matches("(\\d{4})-(\\d{2})-(\\d{2})"); }
         });
         // listFiles returns no set order; yyyy-MM-dd names sort by date.
         Arrays.sort(dayDirectories);
@@ -178,6 +178,8 @@ public class LogViewDialog extends JDialog implements ActionListener {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    // Shows nothing rather than the previous time's image.
+                    currentImage = null;
                 }
                 imagePanel1.image = currentImage;
                 imagePanel1.repaint();

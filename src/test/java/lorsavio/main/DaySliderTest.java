@@ -34,6 +34,16 @@ class DaySliderTest {
 	}
 
 	@Test
+	void staysInTheRangeWithoutANearTickInIt() {
+		slider.setEndTime(260);
+		slider.setTime(260);
+		assertEquals(200, slider.getTime());
+		DaySlider noTicks = new DaySlider();
+		noTicks.setTime(100);
+		assertEquals(100, noTicks.getTime());
+	}
+
+	@Test
 	void aClickMapsItsPlaceToTheNearestTick() {
 		slider.setSize(200, 40);
 		slider.mouseClicked(new MouseEvent(slider, MouseEvent.MOUSE_CLICKED, 0, 0, 90, 5, 1, false));
