@@ -43,7 +43,6 @@ public final class DaySlider extends JComponent implements java.awt.event.MouseL
 		g.fillRect(0, 0, getWidth(), getHeight());
 
 		//スライダー本体
-		int lineY = ARROW_SIZE;
 		g.setColor(java.awt.SystemColor.controlText);
 		g.drawLine(0, ARROW_SIZE, getWidth(), ARROW_SIZE);
 
@@ -256,11 +255,11 @@ public final class DaySlider extends JComponent implements java.awt.event.MouseL
 		int d = 24 * 60 * 60;
 		int nextTime = -1;
 		for (int t : tickPoints) {
-			int def = prev ? nowTime - t : t - nowTime;
-			// def > 0 skips the current tick, so false comes back at the last (or first) tick in the
+			int diff = prev ? nowTime - t : t - nowTime;
+			// diff > 0 skips the current tick, so false comes back at the last (or first) tick in the
 			// range. -1 cannot be a tick, because addTickPoint rejects negatives.
-			if ( def > 0 && def < d && startTime <= t && t <= endTime) {
-				d = def;
+			if ( diff > 0 && diff < d && startTime <= t && t <= endTime) {
+				d = diff;
 				nextTime = t;
 			}
 		}
