@@ -33,11 +33,11 @@ public class FirstConfirmDialog extends JDialog {
     /**
      * lblDirectoryにディレクトリ名を設定します。
      */
-    public void setDirectory(File dirDownload)
+    public void setDirectory(File directory)
     {
-        // Replaces the "jLabel5" placeholder set in initComponents. A null dirDownload throws
+        // Replaces the "jLabel5" placeholder set in initComponents. A null directory throws
         // NullPointerException here.
-        lblDirectory.setText(dirDownload.getAbsolutePath());
+        lblDirectory.setText(directory.getAbsolutePath());
     }
     
     /** This method is called from within the constructor to
