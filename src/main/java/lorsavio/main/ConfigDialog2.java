@@ -73,7 +73,7 @@ public class ConfigDialog2 extends JDialog {
 		// is captured and encoded once at the end rather than once per widget.
 		updatingOption = true;
 		switch (currentOption.format) {
-			// setSelected fires no ActionEvent, so rdoJpegActionPerformed is not reached here.
+			// setSelected fires no ActionEvent, so rdoFormatActionPerformed is not reached here.
 			// That is why the option panel is switched explicitly below.
 			case JPG: rdoJpeg.setSelected(true); break;
 			case PNG: rdoPng.setSelected(true); break;
@@ -81,7 +81,7 @@ public class ConfigDialog2 extends JDialog {
 			case GIF: rdoGif.setSelected(true); break;
 		}
 		showOptionPanel(currentOption.format);
-		jSlider1.setValue(currentOption.getCompress());
+		sldCompress.setValue(currentOption.getCompress());
 		// The cast truncates, and JSlider clamps to its range of 20 to 100. The change listener
 		// then writes value / 100 back into currentOption. A scale of 0.1 thus becomes 0.2, but
 		// only if the slider value actually changes from the one it holds.
@@ -193,7 +193,7 @@ public class ConfigDialog2 extends JDialog {
         rdoBmp = new javax.swing.JRadioButton();
         pnlFormatOption = new javax.swing.JPanel();
         pnlJpeg = new javax.swing.JPanel();
-        jSlider1 = new javax.swing.JSlider();
+        sldCompress = new javax.swing.JSlider();
         jLabel1 = new javax.swing.JLabel();
         pnlPng = new javax.swing.JPanel();
         jLabel2 = new javax.swing.JLabel();
@@ -272,7 +272,7 @@ public class ConfigDialog2 extends JDialog {
         rdoJpeg.setText("JPEG");
         rdoJpeg.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rdoJpegActionPerformed(evt);
+                rdoFormatActionPerformed(evt);
             }
         });
 
@@ -282,7 +282,7 @@ public class ConfigDialog2 extends JDialog {
         // Same handler as the JPEG button; the action command tells the formats apart.
         rdoPng.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rdoJpegActionPerformed(evt);
+                rdoFormatActionPerformed(evt);
             }
         });
 
@@ -291,7 +291,7 @@ public class ConfigDialog2 extends JDialog {
         rdoGif.setText("GIF");
         rdoGif.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rdoJpegActionPerformed(evt);
+                rdoFormatActionPerformed(evt);
             }
         });
 
@@ -300,23 +300,23 @@ public class ConfigDialog2 extends JDialog {
         rdoBmp.setText("BMP");
         rdoBmp.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rdoJpegActionPerformed(evt);
+                rdoFormatActionPerformed(evt);
             }
         });
 
         pnlFormatOption.setLayout(new CardLayout());
 
-        jSlider1.setMajorTickSpacing(10);
+        sldCompress.setMajorTickSpacing(10);
         // The range is 20 to 100, with 100 as the JSlider default maximum. Ticks every 5 and
         // snapping affect mouse dragging only.
-        jSlider1.setMinimum(20);
-        jSlider1.setMinorTickSpacing(5);
-        jSlider1.setPaintLabels(true);
-        jSlider1.setPaintTicks(true);
-        jSlider1.setSnapToTicks(true);
-        jSlider1.addChangeListener(new javax.swing.event.ChangeListener() {
+        sldCompress.setMinimum(20);
+        sldCompress.setMinorTickSpacing(5);
+        sldCompress.setPaintLabels(true);
+        sldCompress.setPaintTicks(true);
+        sldCompress.setSnapToTicks(true);
+        sldCompress.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
-                jSlider1StateChanged(evt);
+                sldCompressStateChanged(evt);
             }
         });
 
@@ -328,7 +328,7 @@ public class ConfigDialog2 extends JDialog {
             .addGroup(pnlJpegLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(pnlJpegLayout.createParallelGroup(Alignment.LEADING)
-                    .addComponent(jSlider1, GroupLayout.DEFAULT_SIZE, 353, Short.MAX_VALUE)
+                    .addComponent(sldCompress, GroupLayout.DEFAULT_SIZE, 353, Short.MAX_VALUE)
                     .addComponent(jLabel1))
                 .addContainerGap())
         );
@@ -336,7 +336,7 @@ public class ConfigDialog2 extends JDialog {
             .addGroup(pnlJpegLayout.createSequentialGroup()
                 .addComponent(jLabel1)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jSlider1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(sldCompress, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -509,17 +509,17 @@ public class ConfigDialog2 extends JDialog {
 		dispose();
 	}
 
-	private void jSlider1StateChanged(javax.swing.event.ChangeEvent evt) {
+	private void sldCompressStateChanged(javax.swing.event.ChangeEvent evt) {
 		// Acts only when the drag ends, because each preview captures and encodes the whole
 		// screen.
-		if (!jSlider1.getValueIsAdjusting()) {
-			currentOption.setCompress(jSlider1.getValue());
+		if (!sldCompress.getValueIsAdjusting()) {
+			currentOption.setCompress(sldCompress.getValue());
 			updatePreview();
 		}
 	}
 
 	/** 形式のラジオボタン共通のハンドラ。アクションコマンドから形式を判定する。*/
-	private void rdoJpegActionPerformed(java.awt.event.ActionEvent evt) {
+	private void rdoFormatActionPerformed(java.awt.event.ActionEvent evt) {
 		// No setActionCommand is called on the radio buttons, so the command is the button text:
 		// "JPEG", "PNG", "GIF" or "BMP". parseFormat has to accept these, and renaming a button
 		// changes what gets parsed.
@@ -550,7 +550,7 @@ public class ConfigDialog2 extends JDialog {
     private javax.swing.JPanel jPanel2;
     private javax.swing.JPanel jPanel3;
     private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JSlider jSlider1;
+    private javax.swing.JSlider sldCompress;
     private javax.swing.JLabel lblFileSize;
     private javax.swing.JLabel lblResize;
     private javax.swing.JPanel pnlBmp;
